@@ -251,15 +251,14 @@ public class Platform37wan implements PlatformInterface
  			 outorderid = resultJson.getString("outorderid");
  			 pext = resultJson.getString("pext");
  			 
- 			// The posted runnable reads the four fields when it runs on the main thread, not when
- 			// it is posted, so a second pay() arriving before then changes what the first recharge
- 			// sends.
+ 			// The posted runnable sends the values read here, so a second pay() cannot change them.
+ 			final String sentServerId = serverId, sentUserId = userId, sentOutorderid = outorderid, sentPext = pext;
  			new Handler(Looper.getMainLooper()).post(new Runnable() {
                  @Override
                  public void run() {
 
                  	PayManager.getInstance().recharge(YiJianMieTian.getMainActivity(), 
-                 			serverId, userId, outorderid, pext,new RechargeCallBackImp());
+                 			sentServerId, sentUserId, sentOutorderid, sentPext,new RechargeCallBackImp());
                  }
          	});
  			 
