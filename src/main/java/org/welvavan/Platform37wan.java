@@ -240,7 +240,7 @@ public class Platform37wan implements PlatformInterface
     /**
      * 支付
      */
-    private void pay(JSONObject resultJson)
+    private synchronized void pay(JSONObject resultJson)
     {
     	 try 
          {
@@ -251,7 +251,7 @@ public class Platform37wan implements PlatformInterface
  			 outorderid = resultJson.getString("outorderid");
  			 pext = resultJson.getString("pext");
  			 
- 			// The posted runnable sends the values read here, so a second pay() cannot change them.
+ 			// pay() is synchronized and the posted runnable sends the values read here, so a second pay() cannot change them.
  			final String sentServerId = serverId, sentUserId = userId, sentOutorderid = outorderid, sentPext = pext;
  			new Handler(Looper.getMainLooper()).post(new Runnable() {
                  @Override
