@@ -37,16 +37,16 @@ public class Platform37wan implements PlatformInterface
 	{
 		Log.i("doFunction:::",value);
 		try {
-			JSONObject resultJson = new JSONObject (value);
+			JSONObject requestJson = new JSONObject (value);
 			// A missing func_name is caught below and only logged; any name other than login or
 			// pay is ignored without a reply.
-			String funcName = resultJson.getString("func_name");
+			String funcName = requestJson.getString("func_name");
 			if (funcName.equals("login")) 
 			{
 				login();		
 			}else if (funcName.equals("pay")) 
 			{
-				pay(resultJson);
+				pay(requestJson);
 			}
 			
 		}
@@ -240,16 +240,16 @@ public class Platform37wan implements PlatformInterface
     /**
      * 支付
      */
-    private synchronized void pay(JSONObject resultJson)
+    private synchronized void pay(JSONObject requestJson)
     {
     	 try 
          {
  			 // getString throws if any of the four keys is missing; then nothing is posted and no
  			 // pay result ever reaches the dispatcher.
- 			 serverId = resultJson.getString("serverId");
- 			 userId = resultJson.getString("userId");
- 			 outorderid = resultJson.getString("outorderid");
- 			 pext = resultJson.getString("pext");
+ 			 serverId = requestJson.getString("serverId");
+ 			 userId = requestJson.getString("userId");
+ 			 outorderid = requestJson.getString("outorderid");
+ 			 pext = requestJson.getString("pext");
  			 
  			// pay() is synchronized and the posted runnable sends the values read here, so a second pay() cannot change them.
  			final String sentServerId = serverId, sentUserId = userId, sentOutorderid = outorderid, sentPext = pext;
