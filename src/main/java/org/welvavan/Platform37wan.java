@@ -178,9 +178,6 @@ public class Platform37wan implements PlatformInterface
              String userName = ua.getUserName();
              int unixTime = ua.getUnixTime();
              int userUid = ua.getUserUid();
-             String str = "name=" + userName + ",time=" + unixTime + ",uid="
-            		 + userUid;
-             
              JSONObject json = new JSONObject();
              try 
              {
